@@ -351,6 +351,13 @@ public class HomeActivity extends AppCompatActivity {
         // clear the notification area when the app is opened
         NotificationUtils.clearNotifications(getApplicationContext());
     }
+
+    @Override
+    protected void onPause() {
+        // onResume registers again, so a receiver left here would get each broadcast twice
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
     /**
      * Loads per-jilla counts from counthome_Url and turns each count into a percentage of that
      * jilla's total villages.

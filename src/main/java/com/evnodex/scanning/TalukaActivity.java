@@ -359,7 +359,7 @@ public class TalukaActivity extends AppCompatActivity{
                                     // Opens the app's update page, and the dialog closes once the
                                     // view has been started.
                                     Intent httpIntent = new Intent(Intent.ACTION_VIEW);
-                                    httpIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.scanning"));
+                                    httpIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.evnodex.scanning"));
                                     startActivity(httpIntent);
                                     alertDialog.dismiss();
                                 }

@@ -326,7 +326,7 @@ public class VillageActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     Intent httpIntent = new Intent(Intent.ACTION_VIEW);
-                                    httpIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.scanning"));
+                                    httpIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.evnodex.scanning"));
                                     startActivity(httpIntent);
                                     alertDialog.dismiss();
                                 }

@@ -4,9 +4,10 @@ public class ConstantUrl {
     /**
      * The endpoint URLs below are built by joining onto this value once, when the class is first
      * loaded. Reassigning url later leaves them unchanged, so a base change must happen before
-     * first use or be repeated per endpoint.
+     * first use or be repeated per endpoint. The system property "scanning.url" sets it, so that
+     * runs and tests reach a server on this machine.
      */
-    public static  String url = "http://survey-service.example/scanapp/webservice/";
+    public static  String url = System.getProperty("scanning.url", "http://survey-service.example/scanapp/webservice/");
 
     public static String Login_Url = url +"wslogin.php";
     public static String counthome_Url = url +"wscounthomedata.php";
