@@ -1,10 +1,10 @@
 package com.evnodex.scanning;
 
 import static com.evnodex.scanning.SurveyTestSupport.idleTasks;
-import static com.evnodex.scanning.TalukaActivityTest.assertOpened;
-import static com.evnodex.scanning.TalukaActivityTest.assertRow;
-import static com.evnodex.scanning.TalukaActivityTest.assertShares;
-import static com.evnodex.scanning.TalukaActivityTest.start;
+import static com.evnodex.scanning.SurveyTestSupport.assertOpened;
+import static com.evnodex.scanning.SurveyTestSupport.assertRow;
+import static com.evnodex.scanning.SurveyTestSupport.assertShares;
+import static com.evnodex.scanning.SurveyTestSupport.start;
 import static com.evnodex.scanning.VillageActivityTest.VILLAGE_ROW;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

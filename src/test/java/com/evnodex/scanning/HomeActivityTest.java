@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -123,14 +122,7 @@ public class HomeActivityTest {
 
     @Test
     public void anotherLoginMessageIsAToast() throws Exception {
-        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        busy.createContext("/", exchange -> {
-            byte[] reply = "<response><code>0</code><message>Server is busy</message></response>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        busy.start();
+        HttpServer busy = SurveyTestSupport.busyServer();
         String login = ConstantUrl.Login_Url;
         ConstantUrl.Login_Url = "http://127.0.0.1:" + busy.getAddress().getPort() + "/wslogin.php";
         try {
@@ -170,14 +162,7 @@ public class HomeActivityTest {
         idleTasks();
         assertEquals(2, home.homeBinding.jillalist.getAdapter().getItemCount());
 
-        home.homeBinding.homeToolbar.sharebtn.performClick();
-
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Jilla Report", send.getStringExtra(Intent.EXTRA_TEXT));
-        File jpeg = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("screenshotCUSTOM.jpg", jpeg.getName());
+        File jpeg = SurveyTestSupport.assertShares(home, home.homeBinding.homeToolbar.sharebtn, "Jilla Report", "screenshotCUSTOM.jpg");
         android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(jpeg.getPath());
         assertEquals(home.homeBinding.jillalist.getWidth(), picture.getWidth());
         // both rows, one under the other

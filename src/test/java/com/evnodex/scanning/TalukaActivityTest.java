@@ -1,35 +1,30 @@
 package com.evnodex.scanning;
 
 import static android.os.Looper.getMainLooper;
-import static com.evnodex.scanning.SurveyTestSupport.ACTIVE_DEVICE;
-import static com.evnodex.scanning.SurveyTestSupport.device;
+import static com.evnodex.scanning.SurveyTestSupport.assertOpened;
+import static com.evnodex.scanning.SurveyTestSupport.assertRow;
+import static com.evnodex.scanning.SurveyTestSupport.assertShares;
 import static com.evnodex.scanning.SurveyTestSupport.idleTasks;
-import static org.junit.Assert.assertArrayEquals;
+import static com.evnodex.scanning.SurveyTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.evnodex.scanning.Helper.ConstantUrl;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,54 +44,13 @@ public class TalukaActivityTest {
         System.clearProperty("survey.current.version");
     }
 
-    /** Starts the activity with these extras (key, value, ...) on the active device and waits for its load. */
-    static <T extends Activity> T start(Class<T> type, String... extras) {
-        device(ACTIVE_DEVICE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idleTasks();
-        return activity;
-    }
-
-    static void assertRow(RecyclerView list, int position, int[] ids, String... expected) {
-        String[] actual = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            actual[i] = SurveyTestSupport.text(list, position, ids[i]);
-        }
-        assertArrayEquals(expected, actual);
-    }
-
-    static Intent assertOpened(Activity activity, Class<?> type) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Clicks share and checks the chooser carries this text and a freshly written file of this name. */
-    static void assertShares(Activity activity, View share, String text, String fileName) {
-        new File(ScreenshotUtils.getMainDirectoryName(activity), fileName).delete();
-        share.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("file", uri.getScheme());
-        File file = new File(uri.getPath());
-        assertEquals(fileName, file.getName());
-        assertTrue(file.isFile());
-    }
-
-    private static TalukaActivity start() {
+    private static TalukaActivity startTaluka() {
         return start(TalukaActivity.class, "jillaname", "બોટાદ", "jillaid", "1");
     }
 
     @Test
     public void listsTheJillasTalukasWithStagePercentages() {
-        TalukaActivity taluka = start();
+        TalukaActivity taluka = startTaluka();
 
         assertEquals("બોટાદ", taluka.talukaBinding.homeToolbar.toolbartext.getText().toString());
         RecyclerView list = taluka.talukaBinding.talukalist;
@@ -110,7 +64,7 @@ public class TalukaActivityTest {
 
     @Test
     public void refreshShareAndRowOpenVillages() {
-        TalukaActivity taluka = start();
+        TalukaActivity taluka = startTaluka();
         taluka.taluka_itemArrayList.clear();
         taluka.talukaAdapter.notifyDataSetChanged();
         taluka.talukaBinding.homeToolbar.refereshbtn.performClick();
@@ -130,13 +84,13 @@ public class TalukaActivityTest {
 
     @Test
     public void everyWayBackStartsHome() {
-        TalukaActivity toolbar = start();
+        TalukaActivity toolbar = startTaluka();
         toolbar.talukaBinding.homeToolbar.backbtn.performClick();
-        TalukaActivity footerBack = start();
+        TalukaActivity footerBack = startTaluka();
         footerBack.talukaBinding.footerLv.backbtn.performClick();
-        TalukaActivity footerHome = start();
+        TalukaActivity footerHome = startTaluka();
         footerHome.talukaBinding.footerLv.homebtn.performClick();
-        TalukaActivity system = start();
+        TalukaActivity system = startTaluka();
         system.onBackPressed();
 
         for (TalukaActivity taluka : new TalukaActivity[] {toolbar, footerBack, footerHome, system}) {
@@ -148,7 +102,7 @@ public class TalukaActivityTest {
     @Test
     public void outdatedVersionOffersTheStorePage() {
         System.setProperty("survey.current.version", "1.1");
-        TalukaActivity taluka = start();
+        TalukaActivity taluka = startTaluka();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update Your App Version", shadowOf(dialog).getMessage().toString());
@@ -162,18 +116,11 @@ public class TalukaActivityTest {
 
     @Test
     public void anotherMessageIsAToast() throws Exception {
-        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        busy.createContext("/", exchange -> {
-            byte[] reply = "<response><code>0</code><message>Server is busy</message></response>".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        busy.start();
+        HttpServer busy = SurveyTestSupport.busyServer();
         String url = ConstantUrl.Taluka_Url;
         ConstantUrl.Taluka_Url = "http://127.0.0.1:" + busy.getAddress().getPort() + "/wscountjillawisedata.php";
         try {
-            TalukaActivity taluka = start();
+            TalukaActivity taluka = startTaluka();
             assertEquals("Server is busy", ShadowToast.getTextOfLatestToast());
             assertEquals(0, taluka.talukaBinding.talukalist.getAdapter().getItemCount());
         } finally {
@@ -184,7 +131,7 @@ public class TalukaActivityTest {
 
     @Test
     public void unreachableServerKeepsTheRowsAndClosesLoading() {
-        TalukaActivity taluka = start();
+        TalukaActivity taluka = startTaluka();
         String url = ConstantUrl.Taluka_Url;
         ConstantUrl.Taluka_Url = "http://127.0.0.1:1/x";
         try {

@@ -1,9 +1,10 @@
 package com.evnodex.scanning;
 
 import static com.evnodex.scanning.SurveyTestSupport.idleTasks;
-import static com.evnodex.scanning.TalukaActivityTest.assertOpened;
-import static com.evnodex.scanning.TalukaActivityTest.assertRow;
-import static com.evnodex.scanning.TalukaActivityTest.assertShares;
+import static com.evnodex.scanning.SurveyTestSupport.start;
+import static com.evnodex.scanning.SurveyTestSupport.assertOpened;
+import static com.evnodex.scanning.SurveyTestSupport.assertRow;
+import static com.evnodex.scanning.SurveyTestSupport.assertShares;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +28,14 @@ public class VillageActivityTest {
         SurveyTestSupport.startServer();
     }
 
-    private static VillageActivity start(String talukaid) {
-        return TalukaActivityTest.start(VillageActivity.class,
+    private static VillageActivity startVillage(String talukaid) {
+        return start(VillageActivity.class,
                 "jillaname", "બોટાદ", "talukaname", "ગઢડા", "jillaid", "1", "talukaid", talukaid);
     }
 
     @Test
     public void listsTheTalukasVillagesWithRawCounts() {
-        VillageActivity village = start("12");
+        VillageActivity village = startVillage("12");
 
         assertEquals("ગઢડા", village.villageBinding.homeToolbar.toolbartext.getText().toString());
         RecyclerView list = village.villageBinding.villagelist;
@@ -45,7 +46,7 @@ public class VillageActivityTest {
 
     @Test
     public void refreshShareAndWaysOut() {
-        VillageActivity village = start("12");
+        VillageActivity village = startVillage("12");
         village.village_itemArrayList.clear();
         village.villageAdapter.notifyDataSetChanged();
         village.villageBinding.homeToolbar.refereshbtn.performClick();
@@ -55,14 +56,14 @@ public class VillageActivityTest {
         assertShares(village, village.villageBinding.homeToolbar.sharebtn, "Village Report", "screenshotFULL.jpg");
 
         village.villageBinding.homeToolbar.backbtn.performClick();
-        VillageActivity footerBack = start("12");
+        VillageActivity footerBack = startVillage("12");
         footerBack.villageBinding.footerLv.backbtn.performClick();
         for (VillageActivity closed : new VillageActivity[] {village, footerBack}) {
             assertTrue(closed.isFinishing());
             assertNull(shadowOf(closed).getNextStartedActivity());
         }
 
-        VillageActivity home = start("12");
+        VillageActivity home = startVillage("12");
         home.villageBinding.footerLv.homebtn.performClick();
         assertOpened(home, HomeActivity.class);
         assertTrue(home.isFinishing());
@@ -70,7 +71,7 @@ public class VillageActivityTest {
 
     @Test
     public void emptyListCannotBeShared() {
-        VillageActivity village = start("99");
+        VillageActivity village = startVillage("99");
         assertEquals(0, village.villageBinding.villagelist.getAdapter().getItemCount());
 
         village.villageBinding.homeToolbar.sharebtn.performClick();
