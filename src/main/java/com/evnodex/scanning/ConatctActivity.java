@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -155,22 +156,27 @@ public class ConatctActivity extends AppCompatActivity
     }
 
     /**
-     * The clipboard is set as soon as the menu is built, so a long-press alone replaces the
-     * clipboard even if "Copy" is never picked.
+     * The clipboard is set only when "Copy" is picked from the menu that a long-press opens.
      */
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        menu.add(0, v.getId(), 0, "Copy");//groupId, itemId, order, title
+        MenuItem copy = menu.add(0, v.getId(), 0, "Copy");//groupId, itemId, order, title
         // This cast assumes every view registered for a context menu is a TextView. Here only
         // userimei is registered.
-        TextView yourTextView = (TextView) v;
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        clipboard.setText(yourTextView.getText());
+        final TextView yourTextView = (TextView) v;
+        final ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        copy.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                clipboard.setText(yourTextView.getText());
+                return true;
+            }
+        });
     }
 
     /**
      * ACTION_DIAL only opens the dialer with the number filled in. On API 23+ without CALL_PHONE,
-     * this tap only asks for the permission (request code 1) and does not open the dialer.
+     * this tap asks for the permission (request code 1), and the dialer opens once it is answered.
      */
     private void calling(String Mobileno)
     {
@@ -190,6 +196,15 @@ public class ConatctActivity extends AppCompatActivity
         else
         {
             startActivity(callIntent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // ACTION_DIAL needs no permission, so the dialer opens whether or not CALL_PHONE was granted.
+        if (requestCode == 1) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + conatctBinding.mobileno.getText().toString())));
         }
     }
 

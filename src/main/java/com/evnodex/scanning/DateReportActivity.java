@@ -235,7 +235,7 @@ public class DateReportActivity extends AppCompatActivity
             super.onPostExecute(s);
             try {
                 // When response is null, this throws a NullPointerException. The catch below
-                // swallows it, so the list stays as it was and the dialog still closes.
+                // shows an error toast, the list stays as it was and the dialog still closes.
                 if (response.length() > 0)
                 {
                     // The code tag must parse as an int. A non-numeric value throws, skips the
@@ -295,7 +295,7 @@ public class DateReportActivity extends AppCompatActivity
             }
             catch (Exception e)
             {
-
+                Toast.makeText(DateReportActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
             // Placed after the try/catch so the loading dialog closes even when parsing fails.
             pdLoading.dismiss();

@@ -225,8 +225,8 @@ public class DateWiseVillageActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A null reply, a missing or non-numeric code, or a null message throws into the empty
-            // catch. An empty reply skips parsing. In every one of these cases the list keeps its
+            // A null reply, a missing or non-numeric code, or a null message throws into the catch,
+            // which shows an error toast. An empty reply skips parsing. In every one of these cases the list keeps its
             // previous rows.
             try {
                 if (response.length() > 0) {
@@ -274,6 +274,7 @@ public class DateWiseVillageActivity extends AppCompatActivity {
                 }
                 dateWiseVillageAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                Toast.makeText(DateWiseVillageActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
             // Kept outside the try so the dialog is dismissed even when parsing throws.
             pdLoading.dismiss();

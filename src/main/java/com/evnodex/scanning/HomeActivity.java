@@ -400,8 +400,8 @@ public class HomeActivity extends AppCompatActivity {
             super.onPostExecute(s);
 
             try {
-                // A null response throws here. The empty catch absorbs it, and the dialog is still
-                // dismissed below.
+                // A null response throws here. The catch shows an error toast, and the dialog is
+                // still dismissed below.
                 if (response.length()>0)
                 {
 
@@ -494,11 +494,12 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // Skipped if any value fails to parse. Items already added stay in the lists
-                // without the adapter being notified.
+                // Skipped if any value fails to parse. Items already added stay in the lists, and
+                // the catch notifies the adapter of them.
                 jillaAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-
+                jillaAdapter.notifyDataSetChanged();
+                Toast.makeText(HomeActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
             // Outside the try, so the non-cancelable dialog always closes.
             pdLoading.dismiss();
@@ -624,7 +625,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
-
+                Toast.makeText(HomeActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
             pdLoading.dismiss();
         }

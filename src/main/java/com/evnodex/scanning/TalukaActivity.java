@@ -247,8 +247,8 @@ public class TalukaActivity extends AppCompatActivity{
             super.onPostExecute(s);
 
             // An exception while parsing stops the update at that point. Rows already added stay,
-            // notifyDataSetChanged is skipped, and the dialog below is still dismissed, so keep
-            // the dismiss outside this try.
+            // the catch notifies the adapter of them and shows an error toast, and the dialog
+            // below is still dismissed, so keep the dismiss outside this try.
             try {
                 if (response.length() > 0) {
                     // Code 1 means the reply carries "users" rows. A non-numeric code throws and
@@ -374,6 +374,8 @@ public class TalukaActivity extends AppCompatActivity{
                 // Also runs when the code is not 1, redrawing the unchanged rows.
                 talukaAdapter.notifyDataSetChanged();
             } catch (Exception ex) {
+                talukaAdapter.notifyDataSetChanged();
+                Toast.makeText(TalukaActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
             // Runs whether or not parsing succeeded, so the non-cancelable dialog always closes.
             pdLoading.dismiss();

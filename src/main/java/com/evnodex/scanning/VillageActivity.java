@@ -274,7 +274,8 @@ public class VillageActivity extends AppCompatActivity {
 
 
             // An exception while parsing stops the update. Rows added so far stay,
-            // notifyDataSetChanged is skipped, and the dialog below is still dismissed.
+            // notifyDataSetChanged is skipped, the catch shows an error toast, and the dialog
+            // below is still dismissed.
             try {
                 if (response.length() > 0) {
                     int code = Integer.parseInt(XMLManualParser.getTagValue(ConstantUrl.TAG_CODE, response));
@@ -341,6 +342,7 @@ public class VillageActivity extends AppCompatActivity {
                 // Also runs for codes other than 1, redrawing the unchanged rows.
                 villageAdapter.notifyDataSetChanged();
             } catch (Exception ex) {
+                Toast.makeText(VillageActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
             // Sits outside the try, so the non-cancelable dialog always closes.
             pdLoading.dismiss();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,8 @@ public class ConatctActivityTest {
 
         clipboard.setText("");
         contact.conatctBinding.userimei.performLongClick();
+        assertEquals("", clipboard.getText().toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(ACTIVE_DEVICE, clipboard.getText().toString());
 
         contact.conatctBinding.btncancle.performClick();
@@ -63,15 +67,19 @@ public class ConatctActivityTest {
     }
 
     @Test
-    public void callAsksForCallPhoneFirstWhereNotGranted() {
+    public void callAsksForCallPhoneFirstThenDialsWhateverTheAnswer() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         ConatctActivity contact = Robolectric.buildActivity(ConatctActivity.class).setup().get();
 
         contact.conatctBinding.btncall.performClick();
 
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
-        // the permission request is all that starts: no dialer
+        // the permission request is all that starts until it is answered
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(contact).getNextStartedActivity().getAction());
         assertNull(shadowOf(contact).getNextStartedActivity());
+        contact.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:" + contact.conatctBinding.mobileno.getText()), dial.getData());
     }
 }
