@@ -134,9 +134,7 @@ public class ConatctActivity extends AppCompatActivity
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "Scan App");
-                    String sAux = "";
-                    sAux = sAux + conatctBinding.txtconatct.getText().toString() + conatctBinding.userimei.getText().toString();
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    i.putExtra(Intent.EXTRA_TEXT, conatctBinding.txtconatct.getText().toString() + conatctBinding.userimei.getText().toString());
                     // Any failure, including no app to share with, is swallowed without a message.
                     startActivity(Intent.createChooser(i, "choose one"));
                 }
@@ -215,7 +213,7 @@ public class ConatctActivity extends AppCompatActivity
         // Intent.setType clears the data set just above, so the recipient comes only from the
         // "address" extra.
         smsIntent.setType("vnd.android-dir/mms-sms");
-        smsIntent.putExtra("address", new String(Mobileno));
+        smsIntent.putExtra("address", Mobileno);
         smsIntent.putExtra("sms_body", conatctBinding.txtconatct.getText().toString() + conatctBinding.userimei.getText().toString());
         try
         {

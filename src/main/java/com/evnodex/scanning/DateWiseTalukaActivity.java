@@ -157,8 +157,7 @@ public class DateWiseTalukaActivity extends AppCompatActivity {
      * FULL capture is stored under the same name.
      */
     private void takeScreenshot(ScreenshotType screenshotType) {
-        Bitmap b = null;
-        b = ScreenshotUtils.getScreenshotFromRecyclerView(talukaBinding.datelist);
+        Bitmap b = ScreenshotUtils.getScreenshotFromRecyclerView(talukaBinding.datelist);
         if (b != null) {
             File saveFile = ScreenshotUtils.getMainDirectoryName(this);//get the path to save screenshot
             File file = ScreenshotUtils.store(b, "screenshot" + screenshotType + ".jpg", saveFile);//save the screenshot to selected path

@@ -156,8 +156,7 @@ public class DateWiseVillageActivity extends AppCompatActivity {
      * FULL capture is stored under the same name.
      */
     private void takeScreenshot(ScreenshotType screenshotType) {
-        Bitmap b = null;
-        b = ScreenshotUtils.getScreenshotFromRecyclerView(dateWiseVillageBinding.datelist);
+        Bitmap b = ScreenshotUtils.getScreenshotFromRecyclerView(dateWiseVillageBinding.datelist);
         if (b != null) {
             File saveFile = ScreenshotUtils.getMainDirectoryName(this);//get the path to save screenshot
             File file = ScreenshotUtils.store(b, "screenshot" + screenshotType + ".jpg", saveFile);//save the screenshot to selected path

@@ -386,8 +386,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 Webservice.XmlPostData(ConstantUrl.counthome_Url,query);
                 result = addressService.getResponse();
-                String data = result.toString();
-                response=data;
+                response = result.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -533,8 +532,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 Webservice.XmlPostData(ConstantUrl.Login_Url,query);
                 result = addressService.getResponse();
-                String data = result.toString();
-                response=data;
+                response = result.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -293,39 +293,33 @@ public class TalukaActivity extends AppCompatActivity{
                             // 100 is 3333.33, rounds to 3333 and divides back to 33.33. 45 out of
                             // 120 gives exactly 37.5.
                             double thocki = (Double.parseDouble(XMLManualParser.getTagValue(ConstantUrl.TAG_thokentry_status, responseContent)) * Double.parseDouble("100")) / (Double.parseDouble(Totalvillage));
-                            double a = (int) Math.round(100.00 * thocki) / 100.00;
-                            thockper = a;
+                            thockper = (int) Math.round(100.00 * thocki) / 100.00;
 
                             double serveyper;
 
                             double surveyi = (Double.parseDouble(XMLManualParser.getTagValue(ConstantUrl.TAG_surveyentry_status, responseContent)) * Double.parseDouble("100")) / (Double.parseDouble(Totalvillage));
-                            a = (int) Math.round(100.00 * surveyi) / 100.00;
-                            serveyper = a;
+                            serveyper = (int) Math.round(100.00 * surveyi) / 100.00;
 
                             double scanper;
 
                             double scani = (Double.parseDouble(XMLManualParser.getTagValue(ConstantUrl.TAG_scan_status, responseContent)) * Double.parseDouble("100")) / (Double.parseDouble(Totalvillage));
-                            a = (int) Math.round(100.00 * scani) / 100.00;
-                            scanper = a;
+                            scanper = (int) Math.round(100.00 * scani) / 100.00;
 
 
                             double qcper;
 
                             double qci = (Double.parseDouble(XMLManualParser.getTagValue(ConstantUrl.TAG_qc_status, responseContent)) * Double.parseDouble("100")) / (Double.parseDouble(Totalvillage));
-                            a = (int) Math.round(100.00 * qci) / 100.00;
-                            qcper = a;
+                            qcper = (int) Math.round(100.00 * qci) / 100.00;
 
                             double chekingper;
 
                             double checki = (Double.parseDouble(XMLManualParser.getTagValue(ConstantUrl.TAG_checklist_status, responseContent)) * Double.parseDouble("100")) / (Double.parseDouble(Totalvillage));
-                            a = (int) Math.round(100.00 * checki) / 100.00;
-                            chekingper = a;
+                            chekingper = (int) Math.round(100.00 * checki) / 100.00;
 
                             double uploadper;
 
                             double uploadi = (Double.parseDouble(XMLManualParser.getTagValue(ConstantUrl.TAG_upload_status, responseContent)) * Double.parseDouble("100")) / (Double.parseDouble(Totalvillage));
-                            a = (int) Math.round(100.00 * uploadi) / 100.00;
-                            uploadper = a;
+                            uploadper = (int) Math.round(100.00 * uploadi) / 100.00;
 
 
                             // String.valueOf drops trailing zeros, so 37.5 becomes "37.5" and 50
@@ -391,9 +385,8 @@ public class TalukaActivity extends AppCompatActivity{
         Bitmap b = ScreenshotUtils.getScreenshotFromRecyclerView(talukaBinding.talukalist);
         if (b != null) {
 
-            File file = null;
             File saveFile = ScreenshotUtils.getMainDirectoryName(TalukaActivity.this);
-            file = ScreenshotUtils.store(b, "screenshot" + screenshotType + ".jpg", saveFile);
+            File file = ScreenshotUtils.store(b, "screenshot" + screenshotType + ".jpg", saveFile);
             shareScreenshot(file);
 
         } else {

@@ -198,9 +198,8 @@ public class VillageActivity extends AppCompatActivity {
         Bitmap b = ScreenshotUtils.getScreenshotFromRecyclerView(villageBinding.villagelist);
         if (b != null) {
 
-            File file = null;
             File saveFile = ScreenshotUtils.getMainDirectoryName(VillageActivity.this);
-            file = ScreenshotUtils.store(b, "screenshot" + screenshotType + ".jpg", saveFile);
+            File file = ScreenshotUtils.store(b, "screenshot" + screenshotType + ".jpg", saveFile);
             shareScreenshot(file);
 
         } else {
