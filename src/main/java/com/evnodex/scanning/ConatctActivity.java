@@ -161,12 +161,12 @@ public class ConatctActivity extends AppCompatActivity
         MenuItem copy = menu.add(0, v.getId(), 0, "Copy");//groupId, itemId, order, title
         // This cast assumes every view registered for a context menu is a TextView. Here only
         // userimei is registered.
-        final TextView yourTextView = (TextView) v;
+        final TextView textView = (TextView) v;
         final ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         copy.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                clipboard.setText(yourTextView.getText());
+                clipboard.setText(textView.getText());
                 return true;
             }
         });

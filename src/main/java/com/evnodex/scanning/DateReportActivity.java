@@ -211,14 +211,14 @@ public class DateReportActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... strings)
         {
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
             // Values are inserted into the XML as they are, with no escaping. A null AppVersion
             // becomes the text "null".
             String query = "<value><user_IMEI>" + UserIMEI + "</user_IMEI><appversion_text>" + AppVersion + "</appversion_text></value>";
             try
             {
                 Webservice.XmlPostData(ConstantUrl.DateReport_Url, query);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 // If anything above throws, response stays null and the task returns null.
                 response = result.toString();
             }
@@ -244,13 +244,13 @@ public class DateReportActivity extends AppCompatActivity
                     String msg = XMLManualParser.getTagValue("message", response);
                     // Only code 1 counts as success. Any other code shows the server's message.
                     if (responceCode == 1) {
-                        ArrayList<String> villagelist = XMLManualParser.getMultipleTagList("users", response);
+                        ArrayList<String> datelist = XMLManualParser.getMultipleTagList("users", response);
                         // Both lists are cleared first, so a refresh replaces the rows instead of
                         // appending them. A reply with no "users" entries leaves the list empty.
                         date_itemArrayList.clear();
                         filterlist.clear();
-                        for (int i = 0; i < villagelist.size(); i++) {
-                            String responseContent = villagelist.get(i);
+                        for (int i = 0; i < datelist.size(); i++) {
+                            String responseContent = datelist.get(i);
                             Date_item date_item = new Date_item();
                             date_item.setDatename(XMLManualParser.getTagValue("date", responseContent));
                             date_item.setThockentery(XMLManualParser.getTagValue(ConstantUrl.TAG_thokentry_status, responseContent));

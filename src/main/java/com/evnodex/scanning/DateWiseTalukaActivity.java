@@ -45,7 +45,7 @@ public class DateWiseTalukaActivity extends AppCompatActivity {
      * The adapter holds this same list, so it is cleared and refilled in place and never
      * reassigned. A new list object would leave the adapter showing the old rows.
      */
-    ArrayList<DateWiseVTaluka_item> dateWiseVillage_itemArrayList = new ArrayList<>();
+    ArrayList<DateWiseVTaluka_item> dateWiseTaluka_itemArrayList = new ArrayList<>();
     /**
      * Kept in step with the main list. Both are cleared and filled together on every successful
      * load.
@@ -76,7 +76,7 @@ public class DateWiseTalukaActivity extends AppCompatActivity {
         talukaBinding.homeToolbar.sharebtn.setVisibility(View.VISIBLE);
         // The adapter is attached before the first load, so the notifyDataSetChanged in
         // onPostExecute reaches it.
-        dateWiseTalukaAdapter = new DateWiseTalukaAdapter(datename,this, dateWiseVillage_itemArrayList);
+        dateWiseTalukaAdapter = new DateWiseTalukaAdapter(datename,this, dateWiseTaluka_itemArrayList);
         talukaBinding.datelist.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         talukaBinding.datelist.setAdapter(dateWiseTalukaAdapter);
         new GetDateReport().execute();
@@ -207,12 +207,12 @@ public class DateWiseTalukaActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... lurl) {
 
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
             // Values are concatenated as they are. A null field is written as the text "null".
             String dataToSend = "<value><user_IMEI>" + UserIMEI + "</user_IMEI><appversion_text>" + AppVersion + "</appversion_text><date>" + datename + "</date></value>";
             try {
                 Webservice.XmlPostData(ConstantUrl.DatewiseTaluka_Url, dataToSend);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 // If the post or the read throws, response stays null.
                 response = result.toString();
             } catch (Exception e) {
@@ -236,11 +236,11 @@ public class DateWiseTalukaActivity extends AppCompatActivity {
                 if (code == 1) {
                     // Each "users" element becomes one taluka row. A reply with none clears the
                     // screen.
-                    ArrayList<String> villagelist = XMLManualParser.getMultipleTagList("users", response);
-                    dateWiseVillage_itemArrayList.clear();
+                    ArrayList<String> talukalist = XMLManualParser.getMultipleTagList("users", response);
+                    dateWiseTaluka_itemArrayList.clear();
                     filterlist.clear();
-                    for (int i = 0; i < villagelist.size(); i++) {
-                        String responseContent = villagelist.get(i);
+                    for (int i = 0; i < talukalist.size(); i++) {
+                        String responseContent = talukalist.get(i);
                         DateWiseVTaluka_item date_item = new DateWiseVTaluka_item();
                         date_item.setTalukaid(XMLManualParser.getTagValue("taluka_id", responseContent));
                         date_item.setTalukaname(XMLManualParser.getTagValue("taluka_name", responseContent));
@@ -250,7 +250,7 @@ public class DateWiseTalukaActivity extends AppCompatActivity {
                         date_item.setQcentery(XMLManualParser.getTagValue(ConstantUrl.TAG_qc_status, responseContent));
                         date_item.setCheckentery(XMLManualParser.getTagValue(ConstantUrl.TAG_checklist_status, responseContent));
                         date_item.setUplaodentery(XMLManualParser.getTagValue(ConstantUrl.TAG_upload_status, responseContent));
-                        dateWiseVillage_itemArrayList.add(date_item);
+                        dateWiseTaluka_itemArrayList.add(date_item);
                         filterlist.add(date_item);
                     }
                 } else if(msg.equalsIgnoreCase("Update Your App Version")){

@@ -206,13 +206,13 @@ public class DateWiseVillageActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... lurl) {
 
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
             // Same body as the taluka request plus a taluka_id element. Values are concatenated as
             // they are, and a null field is written as the text "null".
             String dataToSend = "<value><user_IMEI>" + UserIMEI + "</user_IMEI><appversion_text>" + AppVersion + "</appversion_text><date>" + datename + "</date><taluka_id>" + talukaid + "</taluka_id></value>";
             try {
                 Webservice.XmlPostData(ConstantUrl.DatewiseVillage_Url, dataToSend);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 // If the post or the read throws, response stays null.
                 response = result.toString();
             } catch (Exception e) {

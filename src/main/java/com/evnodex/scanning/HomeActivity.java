@@ -376,7 +376,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
 
 
             // A null UserIMEI or AppVersion is written into the XML as the text "null".
@@ -385,7 +385,7 @@ public class HomeActivity extends AppCompatActivity {
 
             try {
                 Webservice.XmlPostData(ConstantUrl.counthome_Url,query);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 response = result.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -522,7 +522,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
 
 
             // Same body as the report query plus token_id. A null token is sent as "null".
@@ -531,7 +531,7 @@ public class HomeActivity extends AppCompatActivity {
 
             try {
                 Webservice.XmlPostData(ConstantUrl.Login_Url,query);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 response = result.toString();
             } catch (Exception e) {
                 e.printStackTrace();

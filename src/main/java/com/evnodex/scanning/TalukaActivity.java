@@ -226,7 +226,7 @@ public class TalukaActivity extends AppCompatActivity{
         protected String doInBackground(String... strings) {
 
 
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
             // Values are concatenated as they are, and a null one is written as the text "null".
             String xmlRequest = "<value>" +"<user_IMEI>"+UserIMEI+"</user_IMEI>" +"<appversion_text>" + AppVersion + "</appversion_text>" +
                     "<jilla_id>" + jillaid + "</jilla_id>"+"</value>";
@@ -234,7 +234,7 @@ public class TalukaActivity extends AppCompatActivity{
             // unreadable reply.
             try {
                 Webservice.XmlPostData(ConstantUrl.Taluka_Url, xmlRequest);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 response = result.toString();
             } catch (Exception ex) {
                 ex.printStackTrace();

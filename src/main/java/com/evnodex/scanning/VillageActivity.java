@@ -250,7 +250,7 @@ public class VillageActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
 
 
-            Webservice addressService = new Webservice();
+            Webservice webservice = new Webservice();
             // Values are concatenated as they are, and a null one is written as the text "null".
             String xmlRequest = "<value>" + "<user_IMEI>"+UserIMEI+"</user_IMEI>" +"<appversion_text>" + AppVersion + "</appversion_text>"
                     + " <taluka_id>" + talukaid + "</taluka_id>"+
@@ -259,7 +259,7 @@ public class VillageActivity extends AppCompatActivity {
             // unreadable reply.
             try {
                 Webservice.XmlPostData(ConstantUrl.Village_Url, xmlRequest);
-                result = addressService.getResponse();
+                result = webservice.getResponse();
                 response = result.toString();
             } catch (Exception ex) {
                 ex.printStackTrace();

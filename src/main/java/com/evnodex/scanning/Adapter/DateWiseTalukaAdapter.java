@@ -49,7 +49,7 @@ public class DateWiseTalukaAdapter extends RecyclerView.Adapter<DateWiseTalukaAd
     @Override
     public void onBindViewHolder(DateWiseTalukaAdapter.JillaViewHolder jillaViewHolder, final int position) {
         final DateWiseVTaluka_item date_item=date_itemArrayList.get(position);
-        jillaViewHolder.txtvillagename.setText(date_item.getTalukaname());
+        jillaViewHolder.txttalukaname.setText(date_item.getTalukaname());
         jillaViewHolder.thock.setText(date_item.getThockentery());
         jillaViewHolder.servey.setText(date_item.getServeyentery());
         jillaViewHolder.scan.setText(date_item.getScanentery());
@@ -81,14 +81,14 @@ public class DateWiseTalukaAdapter extends RecyclerView.Adapter<DateWiseTalukaAd
         return date_itemArrayList.size();
     }
     class JillaViewHolder extends RecyclerView.ViewHolder{
-        TextView txtvillagename,thock,servey,scan,qc,checking,upload;
+        TextView txttalukaname,thock,servey,scan,qc,checking,upload;
 
         public JillaViewHolder(View itemView) {
             super(itemView);
 
             // This uses the same id as DateAdapter because the layout is shared. Renaming it means
             // changing both adapters.
-            txtvillagename=(TextView)itemView.findViewById(R.id.txtdate);
+            txttalukaname=(TextView)itemView.findViewById(R.id.txtdate);
 
             thock=(TextView)itemView.findViewById(R.id.thockentry);
 
