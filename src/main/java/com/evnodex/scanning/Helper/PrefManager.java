@@ -20,7 +20,7 @@ public class PrefManager {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     public static final String PREF_NAME = "Security";
@@ -47,7 +47,7 @@ public class PrefManager {
     // Constructor
     public PrefManager(Context context) {
         this._context = context;
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can open the file.
+        // Only this app can open the file.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
