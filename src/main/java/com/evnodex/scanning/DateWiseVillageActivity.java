@@ -225,8 +225,8 @@ public class DateWiseVillageActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // A null reply, a missing or non-numeric code, or a null message throws into the catch,
-            // which shows an error toast. An empty reply skips parsing. In every one of these cases the list keeps its
-            // previous rows.
+            // which shows an error toast. An empty reply skips parsing. In every one of these
+            // cases the list keeps its previous rows.
             try {
                 if (response.length() > 0) {
                     int code = Integer.parseInt(XMLManualParser.getTagValue(ConstantUrl.TAG_CODE, response));

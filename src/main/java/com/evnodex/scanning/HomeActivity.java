@@ -493,14 +493,12 @@ public class HomeActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // Skipped if any value fails to parse. Items already added stay in the lists, and
-                // the catch notifies the adapter of them.
-                jillaAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-                jillaAdapter.notifyDataSetChanged();
                 Toast.makeText(HomeActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
-            // Outside the try, so the non-cancelable dialog always closes.
+            // Outside the try, so rows added before a value fails to parse are shown too, and the
+            // non-cancelable dialog always closes.
+            jillaAdapter.notifyDataSetChanged();
             pdLoading.dismiss();
         }
     }

@@ -247,8 +247,8 @@ public class TalukaActivity extends AppCompatActivity{
             super.onPostExecute(s);
 
             // An exception while parsing stops the update at that point. Rows already added stay,
-            // the catch notifies the adapter of them and shows an error toast, and the dialog
-            // below is still dismissed, so keep the dismiss outside this try.
+            // the catch shows an error toast, and the adapter is notified and the dialog
+            // dismissed below, so keep both outside this try.
             try {
                 if (response.length() > 0) {
                     // Code 1 means the reply carries "users" rows. A non-numeric code throws and
@@ -365,13 +365,12 @@ public class TalukaActivity extends AppCompatActivity{
                         }
                     }
                 }
-                // Also runs when the code is not 1, redrawing the unchanged rows.
-                talukaAdapter.notifyDataSetChanged();
             } catch (Exception ex) {
-                talukaAdapter.notifyDataSetChanged();
                 Toast.makeText(TalukaActivity.this, "Loading failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
-            // Runs whether or not parsing succeeded, so the non-cancelable dialog always closes.
+            // Runs whether or not parsing succeeded, also when the code is not 1, so the rows
+            // shown match the list and the non-cancelable dialog always closes.
+            talukaAdapter.notifyDataSetChanged();
             pdLoading.dismiss();
         }
     }
